@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Item, with the durability of its stacks.
+package net.minecraft;
+
+public class class_1792
+{
+	public final int maxDamage;
+	
+	public class_1792(int maxDamage) { this.maxDamage = maxDamage; }
+}
